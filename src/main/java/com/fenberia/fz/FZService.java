@@ -159,7 +159,7 @@ public class FZService
     	boolean isOrientationChanged = false;
     	if (intent != null)
 		{
-    		intent.getBooleanExtra(FzConst.INTENT_ACTION_DATA_BOOLEAN, false);
+    		isOrientationChanged = intent.getBooleanExtra(FzConst.INTENT_ACTION_DATA_BOOLEAN, false);
 		}    
     	
     	// Internalize settings

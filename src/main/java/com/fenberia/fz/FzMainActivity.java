@@ -188,7 +188,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 			methodGetDefault.setAccessible(true);
 			Object amn = methodGetDefault.invoke(amnClass);
 			
-			Method methodGetConfiguration = amnClass.getMethod("getConfiguration");
+			Method methodGetConfiguration = amnClassI.getMethod("getConfiguration");
 			methodGetConfiguration.setAccessible(true);
 			Configuration config = (Configuration) methodGetConfiguration.invoke(amn);
 			
@@ -233,6 +233,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		Intent service = new Intent ("com.fenberia.fz.SERVICE");
 		// The boolean extra is read by the service under the key "DataBoolean".
 		service.putExtra ("DataBoolean", updateScale);
+		service.setPackage (ctx.getPackageName ());
 		ctx.startService (service);
 	}
 	
