@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -81,9 +80,5 @@ public abstract class AppTest {
     protected static void answer(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle(0);
-    }
-
-    protected static View find(AlertDialog dialog, int id) {
-        return dialog.findViewById(id);
     }
 }

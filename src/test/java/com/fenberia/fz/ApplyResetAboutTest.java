@@ -20,7 +20,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -38,9 +37,9 @@ public class ApplyResetAboutTest extends AppTest {
         drag(true);
         AlertDialog dialog = press(R.id.buttonApplyId);
         assertEquals(app.getString(R.string.apply_header_size), text(dialog, R.id.applyDialogHeaderId));
-        assertNull(find(dialog, R.id.applyDialogLine0Id));
-        assertNull(find(dialog, R.id.applyDialogLine1Id));
-        assertNull(find(dialog, R.id.applyDialogLine2Id));
+        assertNull(dialog.findViewById(R.id.applyDialogLine0Id));
+        assertNull(dialog.findViewById(R.id.applyDialogLine1Id));
+        assertNull(dialog.findViewById(R.id.applyDialogLine2Id));
 
         answer(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1.3f, fontScale(), 0.001f);
@@ -56,7 +55,7 @@ public class ApplyResetAboutTest extends AppTest {
         tapRow(1);
         AlertDialog dialog = press(R.id.buttonApplyId);
         assertEquals(app.getString(R.string.apply_header_size_and_face), text(dialog, R.id.applyDialogHeaderId));
-        assertNotNull(find(dialog, R.id.applyDialogLine0Id));
+        assertNotNull(dialog.findViewById(R.id.applyDialogLine0Id));
         assertTrue(text(dialog, R.id.applyDialogLine1Id).contains(FzConst.FONTPACK_APK_NAME));
         assertTrue(text(dialog, R.id.applyDialogLine2Id).contains("FZ - DejaVu Sans Bold"));
 
@@ -92,7 +91,7 @@ public class ApplyResetAboutTest extends AppTest {
         tapRow(2);
         drag(false);
         AlertDialog dialog = press(R.id.buttonApplyId);
-        assertNull(find(dialog, R.id.applyDialogLine2Id));
+        assertNull(dialog.findViewById(R.id.applyDialogLine2Id));
         assertTrue(text(dialog, R.id.applyDialogLine1Id).contains("FZ - DejaVu Sans Mono"));
 
         answer(dialog, AlertDialog.BUTTON_POSITIVE);
@@ -105,7 +104,7 @@ public class ApplyResetAboutTest extends AppTest {
         install(PACK, 999);
         start();
         tapRow(1);
-        assertNotNull(find(press(R.id.buttonApplyId), R.id.applyDialogLine2Id));
+        assertNotNull(press(R.id.buttonApplyId).findViewById(R.id.applyDialogLine2Id));
     }
 
     @Test
@@ -147,7 +146,7 @@ public class ApplyResetAboutTest extends AppTest {
         start();
         AlertDialog dialog = press(R.id.buttonAboutId);
         assertEquals(app.getString(R.string.about_line2) + " v.1.0", text(dialog, R.id.aboutDialogLine2Id));
-        CheckBox box = (CheckBox) find(dialog, R.id.enableNotificationId);
+        CheckBox box = (CheckBox) dialog.findViewById(R.id.enableNotificationId);
         assertTrue(box.isChecked());
         box.performClick();
         assertFalse(prefs().getBoolean("EnableNotification", true));
@@ -158,7 +157,7 @@ public class ApplyResetAboutTest extends AppTest {
     }
 
     private static String text(AlertDialog dialog, int id) {
-        return ((TextView) find(dialog, id)).getText().toString();
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     // an activity manager that has no service to give
