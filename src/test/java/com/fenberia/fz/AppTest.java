@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -27,20 +28,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public abstract class AppTest {
 
     protected final Application app = RuntimeEnvironment.getApplication();
-    protected ActivityController<FzMainActivity> controller;
+    protected ActivityController<? extends FzMainActivity> controller;
     protected FzMainActivity activity;
 
-    protected FzMainActivity launch() {
+    // opens the activity that the launcher intent names; the splash shows
+    protected void launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        controller = Robolectric.buildActivity(FzMainActivity.class, launch).setup();
+        Class<? extends FzMainActivity> main;
+        try {
+            main = Class.forName(launch.getComponent().getClassName()).asSubclass(FzMainActivity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        controller = Robolectric.buildActivity(main, launch).setup();
         activity = controller.get();
-        return activity;
     }
 
-    protected FzMainActivity start() {
+    protected void start() {
         launch();
         idle(FzConst.SPLASH_DELAY);
-        return activity;
     }
 
     protected static void idle(long millis) {
@@ -70,6 +76,17 @@ public abstract class AppTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    // the drawable that a font list row shows as its check mark
+    protected int checkMark(int row) {
+        ListView list = activity.findViewById(R.id.fontListId);
+        ImageView check = list.getAdapter().getView(row, null, list).findViewById(R.id.fontItemSelectedId);
+        return shadowOf(check.getDrawable()).getCreatedFromResId();
+    }
+
+    protected float fontScale() {
+        return app.getResources().getConfiguration().fontScale;
     }
 
     protected AlertDialog press(int buttonId) {

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -50,7 +48,7 @@ public class ApplyResetAboutTest extends AppTest {
     }
 
     @Test
-    public void applyingAFaceWithoutItsPackInstallsThePackThenOpensDisplaySettings() throws Exception {
+    public void applyingAFaceWithoutItsPackInstallsThePackThenOpensDisplaySettings() {
         start();
         tapRow(1);
         AlertDialog dialog = press(R.id.buttonApplyId);
@@ -119,9 +117,7 @@ public class ApplyResetAboutTest extends AppTest {
         answer(press(R.id.buttonResetId), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1.0f, fontScale(), 0.001f);
         assertEquals(50, ((SeekBar) activity.findViewById(R.id.scaleValueId)).getProgress());
-        ListView list = activity.findViewById(R.id.fontListId);
-        ImageView check = list.getAdapter().getView(0, null, list).findViewById(R.id.fontItemSelectedId);
-        assertEquals(R.drawable.check_on, shadowOf(check.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.check_on, checkMark(0));
         assertEquals(0, prefs().getInt("SelectedIdx", -1));
         assertEquals(1.0f, prefs().getFloat("Scale", 0), 0);
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
@@ -150,10 +146,6 @@ public class ApplyResetAboutTest extends AppTest {
         assertTrue(box.isChecked());
         box.performClick();
         assertFalse(prefs().getBoolean("EnableNotification", true));
-    }
-
-    private float fontScale() {
-        return app.getResources().getConfiguration().fontScale;
     }
 
     private static String text(AlertDialog dialog, int id) {

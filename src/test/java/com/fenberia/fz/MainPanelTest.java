@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -49,10 +48,8 @@ public class MainPanelTest extends AppTest {
     public void tappingARowMovesTheCheckMarkAndTheScaledFace() {
         start();
         tapRow(2);
-        ListView list = activity.findViewById(R.id.fontListId);
-        for (int i = 0; i < list.getCount(); i++) {
-            ImageView check = list.getAdapter().getView(i, null, list).findViewById(R.id.fontItemSelectedId);
-            assertEquals(i == 2 ? R.drawable.check_on : R.drawable.check_off, shadowOf(check.getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 2 ? R.drawable.check_on : R.drawable.check_off, checkMark(i));
         }
         assertEquals("ttf/DejaVu Sans Mono.ttf", face());
 

@@ -72,8 +72,4 @@ public class ServiceTest extends AppTest {
         assertEquals(FZService.class.getName(), name);
         return Robolectric.buildService(FZService.class, intent).create().startCommand(0, 1).get();
     }
-
-    private float fontScale() {
-        return app.getResources().getConfiguration().fontScale;
-    }
 }
