@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.fenberia.fz.utils.Logs;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,6 +70,22 @@ public class FZFontItemList
         return install(act, aRequest, mSelectedIdx);
 	}
 	
+	// Close a stream that a failed copy left open
+	//
+	private void closeStream(Closeable aStream)
+	{
+		try
+		{
+			if (aStream != null)
+			{
+				aStream.close();
+			}
+		}
+		catch (IOException e)
+		{
+		}
+	}
+	
 	// Copy file
 	//
 	private void copyFile(InputStream in, OutputStream out) throws IOException
@@ -92,6 +109,8 @@ public class FZFontItemList
 		String fName			= apkName;
 		String fullOutputName	= FzConst.WORKING_DIR_PATH+"/"+apkName;
         
+    	InputStream in = null;
+    	OutputStream out = null;
     	try 
     	{
 	        // Prepare output file
@@ -108,10 +127,10 @@ public class FZFontItemList
 	        }
 
 	        // Take file as an input
-	        InputStream in = act.getAssets().open(fName);
+	        in = act.getAssets().open(fName);
 
 	        // Copy APK from assets
-	        OutputStream out = new FileOutputStream(fullOutputName);
+	        out = new FileOutputStream(fullOutputName);
 	        copyFile(in, out);
 	        in.close();
 	        out.flush();
@@ -124,6 +143,11 @@ public class FZFontItemList
 	      Logs.Loge(false, TAG, "COPY ERR");
 	      e.printStackTrace();
 	      return false;
+    	}
+    	finally
+    	{
+    		closeStream(in);
+    		closeStream(out);
     	}
     
         // startActivity( ) installer for the copied .apk
@@ -156,6 +180,8 @@ public class FZFontItemList
 			String fName			= item.mAPKFile;
 			String fullOutputName	= FzConst.WORKING_DIR_PATH+"/"+item.mAPKFile;
 	        
+	    	InputStream in = null;
+	    	OutputStream out = null;
 	    	try 
 	    	{
 		        // Prepare output file
@@ -170,10 +196,10 @@ public class FZFontItemList
 		        }
 
 		        // Take file as an input
-		        InputStream in = act.getAssets().open(fName);
+		        in = act.getAssets().open(fName);
 
 		        // Copy APK from assets
-		        OutputStream out = new FileOutputStream(fullOutputName);
+		        out = new FileOutputStream(fullOutputName);
 		        copyFile(in, out);
 		        in.close();
 		        out.flush();
@@ -184,6 +210,11 @@ public class FZFontItemList
 		      Logs.Loge(false, TAG, "COPY ERR");
 		      e.printStackTrace();
 		      return false;
+	    	}
+	    	finally
+	    	{
+	    		closeStream(in);
+	    		closeStream(out);
 	    	}
 		    
 	        // startActivity( ) installer for the copied .apk

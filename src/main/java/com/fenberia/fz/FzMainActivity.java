@@ -69,6 +69,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 	private float					mCurrentScaleVal;
 
 	private boolean					mInstallationStarted = false;
+	private Handler					mAsyncHandler	= new FzAsyncHandler ();
 	
 	@Override 
 	public void onCreate(Bundle savedInstanceState) {
@@ -223,6 +224,8 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 	@Override
 	protected void onDestroy () {
 		super.onDestroy ();
+		// A splash still pending must not show the panel on this finished activity.
+		mAsyncHandler.removeMessages (REQUEST_ASYNC_SHOW_PANEL_VIEW);
 		
 		// Persists any settings still held in memory when the activity is destroyed.
 		AppSettings.Externalize (this);
@@ -307,7 +310,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		
 		// The handler is created on the UI thread, so showPanelView runs there 2000 ms after the
 		// splash is shown.
-		Handler handler = new FzAsyncHandler ();
+		Handler handler = mAsyncHandler;
         Message msg = new Message ();
         msg.what = REQUEST_ASYNC_SHOW_PANEL_VIEW;
         handler.sendMessageDelayed (msg, 2000);

@@ -55,7 +55,7 @@ public class DialogSA extends Dialog implements OnClickListener {
     }
 
     private void prepareLayout(Context context) {
-        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.requestWindowFeature(mShowTitle ? Window.FEATURE_LEFT_ICON : Window.FEATURE_NO_TITLE);
 
         if (mShowTitle)
             this.setTitle(context.getText(R.string.app_name));

@@ -33,7 +33,7 @@ public final class Logs {
 	
 	
 	public static void LogWindow(Context ctx, String aMessage){
-		Toast.makeText(ctx, aMessage,  Toast.LENGTH_LONG);
+		Toast.makeText(ctx, aMessage,  Toast.LENGTH_LONG).show();
 	}
 
 	public static void printElements(Document doc){
