@@ -44,7 +44,7 @@ public class FZService
 	@Override
 		public IBinder onBind(Intent arg0) 
 		{
-        Logs.Logi(false, "Service", "onBind" );			
+        Logs.Logi(false, TAG, "onBind" );			
 			// The service is only started; binding returns no interface.
 			return(null);
 		}

@@ -99,7 +99,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		
 		// Index 0 is the system font. In that case no asset typeface is loaded here, and
 		// mScalledTextTypeface stays null until a list item is clicked.
-		if (0 != mFontItemList.getItemSelectedIdx () ) {
+		if (FZFontItemList.IDX_SYSTEM_FONT != mFontItemList.getItemSelectedIdx () ) {
 			FZFontItem item = mFontItemList.selectedItem ();
 			
 			String tfPath = "ttf/" + item.mTTFFile;
@@ -116,16 +116,16 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 
 		Logs.Logi (false, TAG, "setScreenLayout, width: " + pWidth + " height: " + pHeight);
 		
-		// Either dimension at 480 px selects the phone layouts (2), 600 px selects 4, and anything
-		// else selects 3. Both 3 and 4 use the tablet layouts.
-		if ( 480 == pWidth || 480 == pHeight ) {
-			FzConst.SCRLAY = 2;
+		// Either dimension at 480 px selects the phone layouts, 600 px selects SCRLAY_TAB_SMALL, and
+		// anything else selects SCRLAY_TAB_BIG. Both use the tablet layouts.
+		if ( OSUtil.PHONE_WIDTH_INPX_STANDARD == pWidth || OSUtil.PHONE_WIDTH_INPX_STANDARD == pHeight ) {
+			FzConst.SCRLAY = FzConst.SCRLAY_PHONE;
 		}
 		else if ( 600 == pWidth || 600 == pHeight ) {
-			FzConst.SCRLAY = 4;
+			FzConst.SCRLAY = FzConst.SCRLAY_TAB_SMALL;
 		}
 		else {
-			FzConst.SCRLAY = 3;
+			FzConst.SCRLAY = FzConst.SCRLAY_TAB_BIG;
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 
 		// reset
 		AppSettings.mFirstRun = false;
-		AppSettings.mScaleIni = 1.0f;
+		AppSettings.mScaleIni = AppSettings.SCALE_DEFAULT;
 		AppSettings.mScale = AppSettings.mScaleIni;
 		// Persisted at once so the next launch no longer counts as the first run.
 		AppSettings.Externalize(this);
@@ -147,7 +147,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		// logged.
 		FzConst.WORKING_DIR_PATH = ext.getAbsolutePath ()
 									+ "/" 
-									+ ".fz";
+									+ FzConst.WORKING_DIR_NAME;
 
 		Logs.Logi (false, TAG, "setWorkingPath: " + FzConst.WORKING_DIR_PATH);
 
@@ -233,9 +233,9 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 	
 	public static void startFzService (Context ctx, boolean updateScale) {
 		
-		Intent service = new Intent ("com.fenberia.fz.SERVICE");
-		// The boolean extra is read by the service under the key "DataBoolean".
-		service.putExtra ("DataBoolean", updateScale);
+		Intent service = new Intent (FzConst.INTENT_ACTION_START_SERVICE);
+		// The boolean extra is read by the service under the same key.
+		service.putExtra (FzConst.INTENT_ACTION_DATA_BOOLEAN, updateScale);
 		service.setPackage (ctx.getPackageName ());
 		ctx.startService (service);
 	}
@@ -253,7 +253,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 
 		// we will get here after we exit the fz app with the install app
 		if (mInstallationStarted) {
-			boolean isFontPackInstalled = OSUtil.isAppInstalledVersion (this, "com.monotype.android.font.fzfonts", 1000);
+			boolean isFontPackInstalled = OSUtil.isAppInstalledVersion (this, FzConst.FONTPACK_APK_PACKAGE, FzConst.FONTPACK_APK_VERSION_CODE);
 			if (isFontPackInstalled) {
 				handleInstallationSucc ();
 				mInstallationStarted = false;
@@ -288,7 +288,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		openSettingsPane ();
 
 		// The path is built for the log line only. No file is removed here.
-		String fontPackPath = FzConst.WORKING_DIR_PATH + "/" + "fzpack_signed.apk";
+		String fontPackPath = FzConst.WORKING_DIR_PATH + "/" + FzConst.FONTPACK_APK_FILE;
 
 		Logs.Logi (false, TAG, "delete file: " + fontPackPath);
 	}
@@ -297,36 +297,36 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		Logs.Logi (false, TAG, "showSplashView");
 		
 		switch (FzConst.SCRLAY) {
-		case 2:
+		case FzConst.SCRLAY_PHONE:
 			setContentView (R.layout.main_splash_view_phone);
 			break;
-		case 3:
-		case 4:
+		case FzConst.SCRLAY_TAB_BIG:
+		case FzConst.SCRLAY_TAB_SMALL:
 			setContentView (R.layout.main_splash_view_tablet);
 			break;
 		default:
 			break;
 		}
 		
-		// The handler is created on the UI thread, so showPanelView runs there 2000 ms after the
-		// splash is shown.
+		// The handler is created on the UI thread, so showPanelView runs there SPLASH_DELAY ms after
+		// the splash is shown.
 		Handler handler = mAsyncHandler;
         Message msg = new Message ();
         msg.what = REQUEST_ASYNC_SHOW_PANEL_VIEW;
-        handler.sendMessageDelayed (msg, 2000);
+        handler.sendMessageDelayed (msg, FzConst.SPLASH_DELAY);
 	}
 		
 	public void showPanelView () {
 		Logs.Logi (false, TAG, "showPanelView");
 		
 		switch (FzConst.SCRLAY) {
-		case 2:
+		case FzConst.SCRLAY_PHONE:
 			setContentView (R.layout.main_panel_view_phone);
 			break;
-		case 3:
+		case FzConst.SCRLAY_TAB_BIG:
 			setContentView (R.layout.main_panel_view_tablet);
 			break;
-		case 4:
+		case FzConst.SCRLAY_TAB_SMALL:
 			setContentView (R.layout.main_panel_view_tablet);
 			break;
 		default:
@@ -358,7 +358,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		setListboxPosition ();
 		
 		// The dialog is shown only when both the screen size check and isAppInstalled_SA pass.
-		if (OSUtil.isScreenSizeExceeded (this, 480))
+		if (OSUtil.isScreenSizeExceeded (this, OSUtil.PHONE_WIDTH_INPX_STANDARD))
 			handle_MarketVersionGPBanner ();
 	}
 	
@@ -397,29 +397,28 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		
 		RelativeLayout panelLayout			= (RelativeLayout) findViewById(R.id.previewPanelId);
 		mPreviewPanelBkg					= new FzPreviewBkg (this);
-		mPreviewPanelBkg.setGridParams (5.0f, 0xFF524E4E, 0xFF413D3D);
+		mPreviewPanelBkg.setGridParams (FzConst.PREVIEW_GRID_SIZE, FzConst.PREVIEW_GRID_COLOR, FzConst.PREVIEW_BKG_COLOR);
 		panelLayout.addView(mPreviewPanelBkg, 0);
 		
 		mDefaultTextView					= (TextView) findViewById(R.id.previewText1Id);
 		mScalledTextView					= (TextView) findViewById(R.id.previewText2Id);
 		
 		// for reference (always show original)
-		mDefaultTextTypeface				= Typeface.createFromAsset (getAssets (), "system_font.ttf");
+		mDefaultTextTypeface				= Typeface.createFromAsset (getAssets (), FzConst.PATH_SYSTEM_FONT);
 	}
 	
 	// maps seek bar progress (0..100) to a font scale (0.7..1.3)
 	private float scaleVal2Dat (float val) {
 		
-		// 0.59999996f is the float nearest 0.6. For example, progress 50 gives 50 * 0.6 / 100 +
-		// 0.7 = 1.0, and progress 100 gives 1.3.
-		return (val * 0.59999996f / 100.0f) + 0.7f;
+		// For example, progress 50 gives 50 * 0.6 / 100 + 0.7 = 1.0, and progress 100 gives 1.3.
+		return (val * (AppSettings.SCALE_MAX - AppSettings.SCALE_MIN) / 100.0f) + AppSettings.SCALE_MIN;
 	}
 
 	private float scaleDat2Val (float data) {
 		
 		// Inverse of scaleVal2Dat: a scale of 1.0 gives 50. A scale below 0.7 gives a negative
 		// value, so callers skip setProgress unless the result is positive.
-		return ((100.0f * (data - 0.7f)) / 0.59999996f);
+		return ((100.0f * (data - AppSettings.SCALE_MIN)) / (AppSettings.SCALE_MAX - AppSettings.SCALE_MIN));
 	}
 
 	private void showAboutDialog () {
@@ -578,7 +577,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		if (null == item) return;
 		
 		// get install status
-		boolean isFontPackInstalled		= OSUtil.isAppInstalledVersion (this, "com.monotype.android.font.fzfonts", 1000);
+		boolean isFontPackInstalled		= OSUtil.isAppInstalledVersion (this, FzConst.FONTPACK_APK_PACKAGE, FzConst.FONTPACK_APK_VERSION_CODE);
 
 		// change face ?
 		boolean isNewFontFaceSelected	= (0 != item.mName.compareToIgnoreCase (getString (R.string.system_font)));
@@ -588,7 +587,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		// Index 0 always means size only. Otherwise a face change is detected by a
 		// case-insensitive name comparison with the system font string, and then the pack's
 		// install state picks the mode.
-		if (0 == mSelectedIdx) {
+		if (FZFontItemList.IDX_SYSTEM_FONT == mSelectedIdx) {
 			mApply	= APPLY_SIZE;
 		}
 		else if (isNewFontFaceSelected && !isFontPackInstalled) {
@@ -636,7 +635,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		// check for the pack. The size is applied first, whatever the install outcome.
 		mInstallationStarted = true;
 		
-		boolean ret	= mFontItemList.install (this, REQUEST_INSTALL_FONTPACK_APK, "fzpack_signed.apk");
+		boolean ret	= mFontItemList.install (this, REQUEST_INSTALL_FONTPACK_APK, FzConst.FONTPACK_APK_FILE);
 		
 		if (false == ret) {
 			Toast.makeText (this, getString (R.string.err_apply_face), Toast.LENGTH_SHORT).show ();
@@ -712,7 +711,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		}
 		else if (APPLY_SIZE_AND_FACE_INSTALL == mApply) {
 
-			String line1Txt	= getString (R.string.apply_line1).replace ("xxx", "Font Manager Fonts");
+			String line1Txt	= getString (R.string.apply_line1).replace ("xxx", FzConst.FONTPACK_APK_NAME);
 			line1.setText (line1Txt);
 			line2.setText (line2Txt);
 			header.setText (R.string.apply_header_size_and_face);
@@ -741,7 +740,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		boolean ret = changeFontScale (AppSettings.mScaleIni, this);
 		
 		if (ret) {
-			mFontItemList.selectItem (0);		// (0 -> system font)
+			mFontItemList.selectItem (FZFontItemList.IDX_SYSTEM_FONT);
 			mAdapter.notifyDataSetChanged  ();
 			
 			AppSettings.mName			= mFontItemList.getItemSelected ().mName;
@@ -759,8 +758,8 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 			updatePreview (mCurrentScaleVal);
 
 			// Written before Externalize so the persisted selection is the system font.
-			AppSettings.mSelectedIdx	= 0;
-			mSelectedIdx				= 0;
+			AppSettings.mSelectedIdx	= FZFontItemList.IDX_SYSTEM_FONT;
+			mSelectedIdx				= FZFontItemList.IDX_SYSTEM_FONT;
 			
 			AppSettings.Externalize(this);
 			
