@@ -106,7 +106,6 @@ public class FZFontItemList
 	{
 		// The same name is used for the asset to read and for the file written in the working
 		// directory.
-		String fName			= apkName;
 		String fullOutputName	= FzConst.WORKING_DIR_PATH+"/"+apkName;
         
     	InputStream in = null;
@@ -127,7 +126,7 @@ public class FZFontItemList
 	        }
 
 	        // Take file as an input
-	        in = act.getAssets().open(fName);
+	        in = act.getAssets().open(apkName);
 
 	        // Copy APK from assets
 	        out = new FileOutputStream(fullOutputName);

@@ -38,10 +38,8 @@ public class FZFontItemListAdapter extends ArrayAdapter<String>
 		prepareList();
 		
 		// Load fonts
-		String itemFontPath	= FzConst.PATH_ITEM_FONT;
-		String systemFontPath	= FzConst.PATH_SYSTEM_FONT;
-        mItemFont			= Typeface.createFromAsset(mCtx.getAssets(), itemFontPath);
-        mSystemFont			= Typeface.createFromAsset(mCtx.getAssets(), systemFontPath);
+        mItemFont			= Typeface.createFromAsset(mCtx.getAssets(), FzConst.PATH_ITEM_FONT);
+        mSystemFont			= Typeface.createFromAsset(mCtx.getAssets(), FzConst.PATH_SYSTEM_FONT);
 	}
 
 	// Prepare name list

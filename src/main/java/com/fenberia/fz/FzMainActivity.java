@@ -310,10 +310,9 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		
 		// The handler is created on the UI thread, so showPanelView runs there SPLASH_DELAY ms after
 		// the splash is shown.
-		Handler handler = mAsyncHandler;
         Message msg = new Message ();
         msg.what = REQUEST_ASYNC_SHOW_PANEL_VIEW;
-        handler.sendMessageDelayed (msg, FzConst.SPLASH_DELAY);
+        mAsyncHandler.sendMessageDelayed (msg, FzConst.SPLASH_DELAY);
 	}
 		
 	public void showPanelView () {
@@ -560,7 +559,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 	}
 	
 	void prepareControl (int resourceId) {
-		View v						= (View) findViewById(resourceId);
+		View v						= findViewById(resourceId);
 		
 		// Buttons missing from the current layout are skipped.
 		if(null != v) {
@@ -571,8 +570,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 	void handleOptionApply () {
 		Logs.Logi (false, TAG, "handleOptionApply: " + mCurrentScaleVal);
 		
-		FZFontItem item	= (FZFontItem) mFontItemList.getItemSelected ();
-		int selectedIdx = mFontItemList.getItemSelectedIdx ();
+		FZFontItem item	= mFontItemList.getItemSelected ();
 		
 		if (null == item) return;
 		
@@ -582,7 +580,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		// change face ?
 		boolean isNewFontFaceSelected	= (0 != item.mName.compareToIgnoreCase (getString (R.string.system_font)));
 		
-		mSelectedIdx	= selectedIdx;
+		mSelectedIdx	= mFontItemList.getItemSelectedIdx ();
 		
 		// Index 0 always means size only. Otherwise a face change is detected by a
 		// case-insensitive name comparison with the system font string, and then the pack's
@@ -808,7 +806,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		
 		// only if we touched the control
 		if (fromUser) {
-			mCurrentScaleVal = scaleVal2Dat ((float) progress);
+			mCurrentScaleVal = scaleVal2Dat (progress);
 
 			Logs.Logi (false, TAG, "onProgressChanged: " + progress + " scale: " + mCurrentScaleVal);
 	

@@ -61,7 +61,7 @@ public class DialogGP extends Dialog implements OnClickListener {
      * Ids missing from the layout are skipped, so the layout may leave out any button.
      */
     private void prepareButton(int id) {
-        View v = (View) this.findViewById(id);
+        View v = this.findViewById(id);
         if (v != null) {
             v.setOnClickListener(this);
         }

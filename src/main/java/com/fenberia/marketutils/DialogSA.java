@@ -86,7 +86,7 @@ public class DialogSA extends Dialog implements OnClickListener {
     }
 
     private void prepareButton(int id) {
-        View v = (View) this.findViewById(id);
+        View v = this.findViewById(id);
         if (v != null) {
             v.setOnClickListener(this);
         }
