@@ -156,10 +156,10 @@ public class FZService
 		super.onStart(intent, startId);
         Logs.Logi(false, TAG, "onStart: " + intent );	
 		
-    	boolean isOrientationChanged = false;
+    	boolean updateScale = false;
     	if (intent != null)
 		{
-    		isOrientationChanged = intent.getBooleanExtra(FzConst.INTENT_ACTION_DATA_BOOLEAN, false);
+    		updateScale = intent.getBooleanExtra(FzConst.INTENT_ACTION_DATA_BOOLEAN, false);
 		}    
     	
     	// Internalize settings
@@ -209,7 +209,7 @@ public class FZService
         Logs.Logi(false, TAG, "handling foreground, complete!" );	
 
         // Update settings or stop the service
-    	if (isOrientationChanged == true)
+    	if (updateScale == true)
     	{   			
     		updateSettings();
     	}

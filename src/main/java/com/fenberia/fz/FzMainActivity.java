@@ -263,7 +263,7 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 	}
 	
 	private void setListboxPosition () {
-		ListView fontListId	= (ListView) findViewById (R.id.fontListId);
+		ListView fontList	= (ListView) findViewById (R.id.fontListId);
 		
 		int position = mSelectedIdx;
 		// mSelectedIdx counts list items, while the visible list position is one lower for indices
@@ -271,8 +271,8 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		if (position > 2) position--; // compensating for uncommon items
 		
 		// highlight
-		if (0 <= position && null != fontListId) {
-			fontListId.setSelection (position);
+		if (0 <= position && null != fontList) {
+			fontList.setSelection (position);
 		}
 	}
 	
@@ -347,12 +347,12 @@ public class FzMainActivity extends Activity implements View.OnClickListener, Ad
 		float progress = scaleDat2Val (mCurrentScaleVal);
 		if (0 < progress) mScaleControl.setProgress ((int) progress);
 		
-		ListView fontListId	= (ListView) findViewById (R.id.fontListId);
-		fontListId.setClickable (true);
-		fontListId.setAdapter (mAdapter);
+		ListView fontList	= (ListView) findViewById (R.id.fontListId);
+		fontList.setClickable (true);
+		fontList.setAdapter (mAdapter);
 		
-		fontListId.setOnItemClickListener (this);
-		fontListId.setFocusable (true);
+		fontList.setOnItemClickListener (this);
+		fontList.setFocusable (true);
 
 		setListboxPosition ();
 		
